@@ -14,7 +14,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class EventHelper {
-    public static final String url = "https://events.example/zd/event/game";
+    public static String url = "https://events.example/zd/event/game";
 
     public static final String APP_NAME = "一画到底";
 

@@ -1,0 +1,75 @@
+package com.minelix.game.oneline.data;
+
+import com.minelix.game.oneline.util.GameConstants;
+import com.minelix.game.oneline.util.MyUtil;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * One level's board: w columns, h rows and the solution path. In lev.d a number n > 0 is step n
+ * of the path and 0 is no cell; the first row is the top one, so y counts rows upward.
+ */
+public class GameLevelLayout {
+    private int w;
+    private int h;
+    private List<Step> l;
+
+    public static GameLevelLayout loadLayout(int world, int level) {
+        // Levels are stored one world after another, from world 1.
+        int index = level - 1;
+        for (int i = 1; i < world; i++) {
+            index += GameConstants.levelSize.get(i);
+        }
+        int[][] grid = MyUtil.util.readLevel(index);
+
+        GameLevelLayout layout = new GameLevelLayout();
+        layout.h = grid.length;
+        layout.w = grid[0].length;
+        List<int[]> numbered = new ArrayList<>();
+        for (int row = 0; row < layout.h; row++) {
+            for (int col = 0; col < layout.w; col++) {
+                if (grid[row][col] > 0) {
+                    numbered.add(new int[]{grid[row][col], col, layout.h - 1 - row});
+                }
+            }
+        }
+        numbered.sort(Comparator.comparingInt(n -> n[0]));
+        layout.l = new ArrayList<>();
+        for (int[] n : numbered) {
+            layout.l.add(new Step(n[1], n[2]));
+        }
+        return layout;
+    }
+
+    public int getW() {
+        return w;
+    }
+
+    public int getH() {
+        return h;
+    }
+
+    public List<Step> getL() {
+        return l;
+    }
+
+    public static class Step {
+        private final int x;
+        private final int y;
+
+        public Step(int x, int y) {
+            this.x = x;
+            this.y = y;
+        }
+
+        public int getX() {
+            return x;
+        }
+
+        public int getY() {
+            return y;
+        }
+    }
+}
