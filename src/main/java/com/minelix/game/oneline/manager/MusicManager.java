@@ -23,6 +23,8 @@ public class MusicManager {
     }
 
     public void loadMusic() {
+        // The menu loads the music each time it opens; the old track is released so one plays.
+        if (bg != null) bg.dispose();
         bg = Gdx.audio.newMusic(Gdx.files.internal("audio/bg.mp3"));
         bg.setLooping(true);
         bg.setVolume(0.4f);

@@ -70,18 +70,21 @@ public class GameJobsTest extends GameTestSupport {
     public void startOpensTheMenuWithMusic() {
         assertTrue(game.getScreen() instanceof GameMenuScreen);
         assertTrue(hasLabel(menuStage(), "coin:3"));
-        assertTrue(lastMusic.isPlaying());
+        assertEquals(1, musicPlaying());
     }
 
     @Test
     public void menuMusicButtonSwitchesAndStoresTheChoice() {
+        openLevelList();
+        key(Input.Keys.A);
+        assertEquals(1, musicPlaying());
         tap(image(menuStage(), Assets.getInstance().gameMenuMusicOn));
-        assertFalse(lastMusic.isPlaying());
+        assertEquals(0, musicPlaying());
         assertFalse(Gdx.app.getPreferences("set").getBoolean("music", true));
         Image music = image(menuStage(), Assets.getInstance().gameMenuMusicOff);
 
         tap(music);
-        assertTrue(lastMusic.isPlaying());
+        assertEquals(1, musicPlaying());
         assertTrue(Gdx.app.getPreferences("set").getBoolean("music", false));
         assertSame(Assets.getInstance().gameMenuMusicOn, music.getDrawable());
     }
@@ -248,7 +251,7 @@ public class GameJobsTest extends GameTestSupport {
         Image sound = image(dialog, Assets.getInstance().menuMusicOn);
         tap(sound);
         assertFalse(Assets.getInstance().isMusic);
-        assertFalse(lastMusic.isPlaying());
+        assertEquals(0, musicPlaying());
         assertSame(Assets.getInstance().menuMusicOff, sound.getDrawable());
 
         tap(button(dialog, "Continue"));

@@ -55,7 +55,7 @@ public abstract class GameTestSupport {
     /** The headless preferences live under the user's home; the tests keep a folder of their own. */
     private static final String PREFS = ".prefs-oneline-test/";
     private static boolean started;
-    protected static Music lastMusic;
+    protected static final List<Music> musics = new ArrayList<>();
 
     protected MainGame game;
     protected final List<EventEnum> events = new ArrayList<>();
@@ -121,13 +121,13 @@ public abstract class GameTestSupport {
             }
         };
         Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class[]{Audio.class},
-                (proxy, method, args) -> method.getName().equals("newMusic") ? lastMusic = newMusic()
+                (proxy, method, args) -> method.getName().equals("newMusic") ? newMusic()
                         : method.getName().equals("newSound") ? proxy(Sound.class) : null);
     }
 
     private static Music newMusic() {
         boolean[] playing = {false};
-        return (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class[]{Music.class},
+        Music music = (Music) Proxy.newProxyInstance(Music.class.getClassLoader(), new Class[]{Music.class},
                 (proxy, method, args) -> {
                     switch (method.getName()) {
                         case "play":
@@ -135,6 +135,7 @@ public abstract class GameTestSupport {
                             break;
                         case "stop":
                         case "pause":
+                        case "dispose":
                             playing[0] = false;
                             break;
                         case "isPlaying":
@@ -142,6 +143,13 @@ public abstract class GameTestSupport {
                     }
                     return answer(method.getReturnType(), 0);
                 });
+        musics.add(music);
+        return music;
+    }
+
+    /** How many background tracks are playing. */
+    protected static long musicPlaying() {
+        return musics.stream().filter(Music::isPlaying).count();
     }
 
     private static Object proxy(Class<?> type) {
