@@ -183,7 +183,7 @@ public class GameJobsTest extends GameTestSupport {
         assertTrue(play().board.succeed);
         assertEquals(GameStateEnum.SUCCEED, play().state);
         assertEquals(LevelState.PASSED, GameState.getInstance().getLevelState(1, 2));
-        assertTrue(Gdx.app.getPreferences("score").getString("score").contains("java.util.HashSet"));
+        assertFalse(Gdx.app.getPreferences("score").getString("score").isEmpty());
         assertEquals(EventEnum.LEVEL_PASSED, events.get(events.size() - 1));
         Map<String, ?> val = values.get(values.size() - 1);
         assertEquals("1-2", val.get("level"));

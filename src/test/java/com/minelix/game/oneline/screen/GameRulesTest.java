@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -34,7 +35,7 @@ public class GameRulesTest extends GameTestSupport {
         assertEquals(3, GameState.getInstance().getPassedLevels());
         assertEquals(3, GameState.getInstance().getPassedLevels(3));
         // a second pass of the same level is not saved again
-        assertTrue(!GameState.getInstance().levelPassed(3, 2));
+        assertFalse(GameState.getInstance().levelPassed(3, 2));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class GameRulesTest extends GameTestSupport {
         List<String> path = path();
         assertEquals(2, path.size());
         assertEquals(solution(layout, 1).get(0), path.get(0));
-        assertTrue(!path.contains(solution(layout, 2).get(1)));
+        assertFalse(path.contains(solution(layout, 2).get(1)));
 
         // a cell beside no cell of the path is refused
         play().restart();
