@@ -4,8 +4,8 @@ import com.minelix.game.oneline.util.GameConstants;
 import com.minelix.game.oneline.util.MyUtil;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * One level's board: w columns, h rows and the solution path. In lev.d a number n > 0 is step n
@@ -27,19 +27,16 @@ public class GameLevelLayout {
         GameLevelLayout layout = new GameLevelLayout();
         layout.h = grid.length;
         layout.w = grid[0].length;
-        List<int[]> numbered = new ArrayList<>();
+        // Keyed by step number, so the steps come out in path order.
+        TreeMap<Integer, Step> steps = new TreeMap<>();
         for (int row = 0; row < layout.h; row++) {
             for (int col = 0; col < layout.w; col++) {
                 if (grid[row][col] > 0) {
-                    numbered.add(new int[]{grid[row][col], col, layout.h - 1 - row});
+                    steps.put(grid[row][col], new Step(col, layout.h - 1 - row));
                 }
             }
         }
-        numbered.sort(Comparator.comparingInt(n -> n[0]));
-        layout.l = new ArrayList<>();
-        for (int[] n : numbered) {
-            layout.l.add(new Step(n[1], n[2]));
-        }
+        layout.l = new ArrayList<>(steps.values());
         return layout;
     }
 

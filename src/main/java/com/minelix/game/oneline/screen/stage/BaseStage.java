@@ -9,12 +9,10 @@ import com.minelix.game.oneline.MainGame;
  * An overlay stage that acts and draws only while it is visible.
  */
 public class BaseStage extends Stage {
-    protected final MainGame game;
     private boolean visible = true;
 
     public BaseStage(MainGame game, Viewport viewport) {
         super(viewport);
-        this.game = game;
     }
 
     public boolean isVisible() {
