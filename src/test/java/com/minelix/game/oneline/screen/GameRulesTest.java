@@ -5,6 +5,7 @@ import com.minelix.game.oneline.data.GameLevelLayout;
 import com.minelix.game.oneline.data.GameScoreEntity;
 import com.minelix.game.oneline.data.GameState;
 import com.minelix.game.oneline.util.Assets;
+import com.minelix.game.oneline.util.CellIdUtil;
 import com.minelix.game.oneline.util.GameConstants;
 import com.minelix.game.oneline.util.LevelState;
 
@@ -130,7 +131,7 @@ public class GameRulesTest extends GameTestSupport {
                 GameLevelLayout.Step last = null;
                 for (GameLevelLayout.Step step : layout.getL()) {
                     assertTrue(name, step.getX() < layout.getW() && step.getY() < layout.getH());
-                    assertTrue(name, seen.add(step.getX() + "-" + step.getY()));
+                    assertTrue(name, seen.add(CellIdUtil.toId(step.getX(), step.getY())));
                     if (last != null) {
                         assertEquals(name, 1, Math.abs(step.getX() - last.getX()) + Math.abs(step.getY() - last.getY()));
                     }

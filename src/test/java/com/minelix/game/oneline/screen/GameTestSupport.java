@@ -31,6 +31,7 @@ import com.minelix.game.oneline.model.EventEnum;
 import com.minelix.game.oneline.sprite.game.GameBoard;
 import com.minelix.game.oneline.sprite.game.GameCell;
 import com.minelix.game.oneline.util.AssetsConstants;
+import com.minelix.game.oneline.util.CellIdUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -316,7 +317,7 @@ public abstract class GameTestSupport {
     protected static List<String> solution(GameLevelLayout layout, int count) {
         List<String> ids = new ArrayList<>();
         for (GameLevelLayout.Step step : layout.getL().subList(0, Math.min(count, layout.getL().size()))) {
-            ids.add(step.getX() + "-" + step.getY());
+            ids.add(CellIdUtil.toId(step.getX(), step.getY()));
         }
         return ids;
     }
