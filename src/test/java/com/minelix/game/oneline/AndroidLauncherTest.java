@@ -8,6 +8,7 @@ import com.alibaba.fastjson2.JSONObject;
 import com.minelix.game.oneline.helper.DevHelper;
 import com.minelix.game.oneline.helper.EventHelper;
 import com.minelix.game.oneline.model.EventEnum;
+import com.minelix.game.oneline.util.AESCrypt;
 import com.minelix.game.oneline.util.MapUtil;
 
 import org.junit.Test;
@@ -91,5 +92,13 @@ public class AndroidLauncherTest {
         preferences.edit().putString("uuid", "G-oneLine-r-kept").apply();
         DevHelper.getOrInitUuid(context, preferences);
         assertEquals("G-oneLine-r-kept", DevHelper.uuid);
+    }
+
+    /** Android's providers ignore a SecureRandom seed; AESCrypt still reads what a desktop wrote. */
+    @Test
+    public void aesCryptReadsDesktopTextWithAndroidsProviders() {
+        String secret = "caabe50b78b11d9b943c153e1173f15fbe3e7e83ef24593ab8ee08e40a89f70e";
+        assertEquals("一画到底 level 7", AESCrypt.decrypt(secret, "key"));
+        assertEquals(secret, AESCrypt.encrypt("一画到底 level 7", "key"));
     }
 }

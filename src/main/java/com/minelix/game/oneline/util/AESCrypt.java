@@ -1,10 +1,9 @@
 package com.minelix.game.oneline.util;
 
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AESCrypt {
@@ -53,19 +52,15 @@ public class AESCrypt {
         return buffer.toString();
     }
     /**
-     * The key string seeds SHA1PRNG, which drives KeyGenerator; decrypt repeats these steps to
-     * derive its key the same way. Any exception yields the string "ERROR".
+     * The key is the first 16 bytes of SHA-1(SHA-1(key string)), the key that a SHA1PRNG seeded
+     * with the key string gave KeyGenerator, so earlier text still decrypts; decrypt derives it the
+     * same way. Any exception yields the string "ERROR".
      */
     public static String encrypt(String message, String key) {
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-            random.setSeed(key.getBytes());
-
-            kgen.init(128, random);
-            SecretKey secretKey = kgen.generateKey();
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
             //返回基本编码格式的密钥
-            byte[] enCodeFormat = secretKey.getEncoded();
+            byte[] enCodeFormat = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
             SecretKeySpec keySpec = new SecretKeySpec(enCodeFormat, "AES");
             // The bare "AES" leaves mode and padding to the provider default, and decrypt must use
             // the same string.
@@ -87,18 +82,14 @@ public class AESCrypt {
     public static String decrypt(String message, String key) {
         try {
             byte[] bytesInTXT = hexToBytes(message);
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-            random.setSeed(key.getBytes());
-            kgen.init(128, random);
-            SecretKey secretKey = kgen.generateKey();
-            //返回基本编码格式的密钥，如果此密钥不支持编码，则返回null。
-            byte[] enCodeFormat = secretKey.getEncoded();
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            //返回基本编码格式的密钥
+            byte[] enCodeFormat = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
             SecretKeySpec keySpec = new SecretKeySpec(enCodeFormat, "AES");
             Cipher cipher = Cipher.getInstance("AES");// 创建密码器
             cipher.init(Cipher.DECRYPT_MODE, keySpec);// 初始化
             byte[] result = cipher.doFinal(bytesInTXT);
-            return new String(result);
+            return new String(result, "utf-8");
         } catch (Exception e) {
         }
         return "ERROR";
