@@ -97,6 +97,7 @@ public class LevelScreen extends MyScreen {
                 // The last delta is kept so render can carry the motion on after the pan ends.
                 levelMenu.updateOffsetY(deltaY);
                 scrollInfo.lastDeltaY = deltaY;
+                scrollInfo.stopState = false;
                 System.out.println("pan: x=" + x + " y=" + y + " deltaX=" + deltaX + " deltaY=" + deltaY);
             }
 

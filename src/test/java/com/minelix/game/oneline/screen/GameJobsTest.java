@@ -126,9 +126,13 @@ public class GameJobsTest extends GameTestSupport {
 
         Actor firstRow = ((Group) screen.levelMenu.getChildren().get(0)).getChildren().get(0);
         float y = firstRow.getY();
-        drag(screen.stage, new Vector2(WIDTH / 2f, 200), new Vector2(WIDTH / 2f, 320));
+        input().touchDown(WIDTH / 2, 600, 0, 0);
+        for (int step = 1; step <= 4; step++) input().touchDragged(WIDTH / 2, 600 - 30 * step, 0);
         float afterPan = firstRow.getY();
-        assertTrue(afterPan > y);
+        assertEquals(y + 120, afterPan, 0.01);
+        frames(3);
+        assertEquals(afterPan, firstRow.getY(), 0.01);
+        input().touchUp(WIDTH / 2, 480, 0, 0);
         frames(3);
         assertTrue(firstRow.getY() > afterPan);
 
