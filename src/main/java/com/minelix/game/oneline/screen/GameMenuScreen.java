@@ -107,6 +107,7 @@ public class GameMenuScreen extends MyScreen {
     public void dispose() {
         stage.dispose();
         batch.dispose();
+        bg.dispose();
 
         if (globalAdsConfirmStage != null) {
             globalAdsConfirmStage.dispose();

@@ -213,13 +213,15 @@ public class Assets {
         if (set == null) {
             return;
         }
-        // Runs save() before the atlases are released, then clears the shared instance so the next
-        // getInstance() makes a new one.
+        // Runs save() before the atlases and fonts are released, then clears the shared instance so
+        // the next getInstance() makes a new one.
         save();
         gameMenu.dispose();
         levelMenu.dispose();
         result.dispose();
         game.dispose();
+        info.dispose();
+        levelProgressStyle.font.dispose();
         instance = null;
     }
 
