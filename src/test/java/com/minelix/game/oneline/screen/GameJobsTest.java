@@ -32,7 +32,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * One test for each job that a player meets, J1 to J13 and J16 of the plan.
+ * One test for each job that a player meets.
  */
 public class GameJobsTest extends GameTestSupport {
 
