@@ -129,13 +129,12 @@ public class LevelScreen extends MyScreen {
         batch.end();
         // 移动速度减少直至最终停止
         if (scrollInfo.stopState && Math.abs(scrollInfo.lastDeltaY) > 0.5) {
-            float speed = 4f;
             if (scrollInfo.lastDeltaY > 0) {
-                scrollInfo.lastDeltaY -= speed;
+                scrollInfo.lastDeltaY -= GameConstants.SCROLL_STEP;
                 float nowY = Math.max(scrollInfo.lastDeltaY, 0f);
                 levelMenu.updateOffsetY(nowY);
             } else if (scrollInfo.lastDeltaY < 0) {
-                scrollInfo.lastDeltaY += speed;
+                scrollInfo.lastDeltaY += GameConstants.SCROLL_STEP;
                 float nowY = Math.min(scrollInfo.lastDeltaY, 0f);
                 levelMenu.updateOffsetY(nowY);
             }

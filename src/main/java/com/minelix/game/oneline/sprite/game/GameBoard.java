@@ -11,6 +11,7 @@ import com.minelix.game.oneline.model.CellDecorateEnum;
 import com.minelix.game.oneline.model.SoundEnum;
 import com.minelix.game.oneline.util.AssetsConstants;
 import com.minelix.game.oneline.util.CellIdUtil;
+import com.minelix.game.oneline.util.GameConstants;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -166,10 +167,9 @@ public class GameBoard extends Group {
         removeSelectCells(found - 1);
 
         int step = 0;
-        int count = 6;
         for (int i = found; i < this.cellList.size(); i++) {
             step++;
-            if (step > count) break;
+            if (step > GameConstants.HINT_STEP) break;
 
             GameLevelLayout.Step s = this.layout.getL().get(i);
             this.hintCells.add(CellIdUtil.toId(s.getX(), s.getY()));

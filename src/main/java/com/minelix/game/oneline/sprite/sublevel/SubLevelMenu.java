@@ -38,11 +38,11 @@ public class SubLevelMenu extends Group {
         itemList = new ArrayList<SubLevelItem>(GameConstants.levelSize.get(topLevel));
         for (int i = 0; i < GameConstants.levelSize.get(topLevel); i++) {
             // five items per row
-            float x = subLevelMenuSetOffsetX + i % 5 *
+            float x = subLevelMenuSetOffsetX + i % GameConstants.subLevelRowSize *
                     (AssetsConstants.subLevelItemSize + AssetsConstants.subLevelItemOffsetX);
             // For example, i = 7 is column 2, row 1: x = offsetX + 2 * (size + offsetX), y =
             // firstItemY - 1 * (size + pad).
-            float y = firstItemY - (float) Math.floor(i / 5.0f) *
+            float y = firstItemY - i / GameConstants.subLevelRowSize *
                     (subLevelMenuSetOffsetY + AssetsConstants.levelMenuPad);
             SubLevelItem levelItem;
             // Sub-levels are numbered from 1. The state is read once here, so the grid reflects it
