@@ -14,7 +14,7 @@ import java.util.TreeMap;
 public class GameLevelLayout {
     private int w;
     private int h;
-    private List<Step> l;
+    private List<Step> steps;
 
     public static GameLevelLayout loadLayout(int world, int level) {
         // Levels are stored one world after another, from world 1.
@@ -36,7 +36,7 @@ public class GameLevelLayout {
                 }
             }
         }
-        layout.l = new ArrayList<>(steps.values());
+        layout.steps = new ArrayList<>(steps.values());
         return layout;
     }
 
@@ -48,8 +48,8 @@ public class GameLevelLayout {
         return h;
     }
 
-    public List<Step> getL() {
-        return l;
+    public List<Step> getSteps() {
+        return steps;
     }
 
     public static class Step {

@@ -14,7 +14,7 @@ import java.util.Map;
  * or stop call.
  */
 public class MusicManager {
-    private Map<SoundEnum, Sound> musicMap;
+    private Map<SoundEnum, Sound> soundMap;
     private Music bg;
 
     public static MusicManager manager = new MusicManager();
@@ -31,17 +31,17 @@ public class MusicManager {
     }
 
     public void loadSound() {
-        musicMap = new HashMap<>();
-        musicMap.put(SoundEnum.BTN, Gdx.audio.newSound(Gdx.files.internal("audio/btn.mp3")));
-        musicMap.put(SoundEnum.HINT, Gdx.audio.newSound(Gdx.files.internal("audio/hint.mp3")));
-        musicMap.put(SoundEnum.MOVE, Gdx.audio.newSound(Gdx.files.internal("audio/move.mp3")));
-        musicMap.put(SoundEnum.WIN, Gdx.audio.newSound(Gdx.files.internal("audio/win.mp3")));
+        soundMap = new HashMap<>();
+        soundMap.put(SoundEnum.BTN, Gdx.audio.newSound(Gdx.files.internal("audio/btn.mp3")));
+        soundMap.put(SoundEnum.HINT, Gdx.audio.newSound(Gdx.files.internal("audio/hint.mp3")));
+        soundMap.put(SoundEnum.MOVE, Gdx.audio.newSound(Gdx.files.internal("audio/move.mp3")));
+        soundMap.put(SoundEnum.WIN, Gdx.audio.newSound(Gdx.files.internal("audio/win.mp3")));
     }
 
     public void playSound(SoundEnum soundEnum) {
         // Does nothing at all while music is switched off in Assets.
         if (Assets.getInstance().isMusic) {
-            Sound sound = musicMap.get(soundEnum);
+            Sound sound = soundMap.get(soundEnum);
             // The volume is set on the id returned by play(), so only this playback runs at 0.3.
             sound.setVolume(sound.play(), 0.3f);
         }
@@ -67,8 +67,8 @@ public class MusicManager {
     public void dispose() {
         // The null checks allow dispose before anything is loaded.
         if (bg != null) bg.dispose();
-        if (musicMap != null) {
-            for (Sound sound : musicMap.values()) {
+        if (soundMap != null) {
+            for (Sound sound : soundMap.values()) {
                 sound.dispose();
             }
         }

@@ -16,8 +16,8 @@ public class MyUtil {
      * blocks.
      */
     public int[][]  readLevel(int level){
-        String context = file.readString();
-        String[] levels = context.split(";");
+        String content = file.readString();
+        String[] levels = content.split(";");
         String mapStr = levels[level];
 
         mapStr = mapStr.trim();

@@ -61,7 +61,7 @@ public class GameJobsTest extends GameTestSupport {
 
     private void solve(int world, int subLevel) {
         GameLevelLayout layout = GameLevelLayout.loadLayout(world, subLevel);
-        drag(play().board.getStage(), cells(layout, 0, layout.getL().size() - 1));
+        drag(play().board.getStage(), cells(layout, 0, layout.getSteps().size() - 1));
         frames(1);
     }
 

@@ -55,9 +55,9 @@ public class GameRulesTest extends GameTestSupport {
     private GameLevelLayout layoutWithSideStep(Vector2[] side) {
         for (int level = 1; level <= 40; level++) {
             GameLevelLayout layout = GameLevelLayout.loadLayout(1, level);
-            GameLevelLayout.Step start = layout.getL().get(0);
-            for (int i = 2; i < layout.getL().size(); i++) {
-                GameLevelLayout.Step step = layout.getL().get(i);
+            GameLevelLayout.Step start = layout.getSteps().get(0);
+            for (int i = 2; i < layout.getSteps().size(); i++) {
+                GameLevelLayout.Step step = layout.getSteps().get(i);
                 if (Math.abs(step.getX() - start.getX()) + Math.abs(step.getY() - start.getY()) == 1) {
                     game.setScreen(new GamePlayScreen(game, 1, level));
                     side[0] = cell(layout, i);
@@ -126,10 +126,10 @@ public class GameRulesTest extends GameTestSupport {
             for (int level = 1; level <= GameConstants.levelSize.get(world); level++, count++) {
                 GameLevelLayout layout = GameLevelLayout.loadLayout(world, level);
                 String name = world + "-" + level;
-                assertTrue(name, layout.getW() <= 8 && layout.getH() <= 8 && layout.getL().size() >= 3);
+                assertTrue(name, layout.getW() <= 8 && layout.getH() <= 8 && layout.getSteps().size() >= 3);
                 HashSet<String> seen = new HashSet<>();
                 GameLevelLayout.Step last = null;
-                for (GameLevelLayout.Step step : layout.getL()) {
+                for (GameLevelLayout.Step step : layout.getSteps()) {
                     assertTrue(name, step.getX() < layout.getW() && step.getY() < layout.getH());
                     assertTrue(name, seen.add(CellIdUtil.toId(step.getX(), step.getY())));
                     if (last != null) {

@@ -291,7 +291,7 @@ public abstract class GameTestSupport {
     protected Vector2 cell(GameLevelLayout layout, int index) {
         GameBoard board = play().board;
         float pitch = AssetsConstants.GameInfo.gameCellSize + AssetsConstants.GameInfo.gameCellPadding;
-        GameLevelLayout.Step step = layout.getL().get(index);
+        GameLevelLayout.Step step = layout.getSteps().get(index);
         return new Vector2(board.getX() + step.getX() * pitch + AssetsConstants.GameInfo.gameCellSize / 2,
                 board.getY() + step.getY() * pitch + AssetsConstants.GameInfo.gameCellSize / 2);
     }
@@ -316,7 +316,7 @@ public abstract class GameTestSupport {
     /** The first count solution cells as ids, as the board names them. */
     protected static List<String> solution(GameLevelLayout layout, int count) {
         List<String> ids = new ArrayList<>();
-        for (GameLevelLayout.Step step : layout.getL().subList(0, Math.min(count, layout.getL().size()))) {
+        for (GameLevelLayout.Step step : layout.getSteps().subList(0, Math.min(count, layout.getSteps().size()))) {
             ids.add(CellIdUtil.toId(step.getX(), step.getY()));
         }
         return ids;

@@ -61,7 +61,7 @@ public class GameBoard extends Group {
         // Grid pitch is one cell plus one padding, so step (2, 1) sits two pitches right of and
         // one pitch above the board corner.
         float size = AssetsConstants.GameInfo.gameCellSize + AssetsConstants.GameInfo.gameCellPadding;
-        for (GameLevelLayout.Step step : layout.getL()) {
+        for (GameLevelLayout.Step step : layout.getSteps()) {
             // The board offset is added, so cell bounds are in the parent's coordinates, which
             // getHitCell relies on.
             GameCell gameCell = new GameCell(CellIdUtil.toId(step.getX(), step.getY()), color, step.getX() * size + x, step.getY() * size + y);
@@ -157,7 +157,7 @@ public class GameBoard extends Group {
 
         for (int i = 0; i < this.chooseCells.size(); i++) {
             GameCell cell = chooseCells.get(i);
-            GameLevelLayout.Step step1 = this.layout.getL().get(i);
+            GameLevelLayout.Step step1 = this.layout.getSteps().get(i);
             if (!cell.getCellId().equals(CellIdUtil.toId(step1.getX(), step1.getY()))) {
                 found = i;
                 break;
@@ -171,15 +171,15 @@ public class GameBoard extends Group {
             step++;
             if (step > GameConstants.HINT_STEP) break;
 
-            GameLevelLayout.Step s = this.layout.getL().get(i);
+            GameLevelLayout.Step s = this.layout.getSteps().get(i);
             this.hintCells.add(CellIdUtil.toId(s.getX(), s.getY()));
         }
     }
 
     public void bindClickEvent() {
-        // One-element arrays let the listener change these locals. firstTab marks that the gesture
+        // One-element arrays let the listener change these locals. firstTap marks that the gesture
         // has handled its first contact. lastHitCell is the last cell it accepted.
-        final boolean[] firstTab = {false};
+        final boolean[] firstTap = {false};
         final GameCell[] lastHitCell = {null};
 
         addListener(new ActorGestureListener() {
@@ -189,8 +189,8 @@ public class GameBoard extends Group {
 
                 if (hintCells.size() > 0) return;
 
-                if (!firstTab[0]) {
-                    firstTab[0] = true;
+                if (!firstTap[0]) {
+                    firstTap[0] = true;
 
                     GameCell hit = getHitCell(x, y);
                     if (hit == null) {
@@ -210,7 +210,7 @@ public class GameBoard extends Group {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 super.touchUp(event, x, y, pointer, button);
 
-                firstTab[0] = false;
+                firstTap[0] = false;
                 lastHitCell[0] = null;
             }
 
@@ -220,8 +220,8 @@ public class GameBoard extends Group {
 
                 if (hintCells.size() > 0) return;
 
-                if (!firstTab[0]) {
-                    firstTab[0] = true;
+                if (!firstTap[0]) {
+                    firstTap[0] = true;
 
                     GameCell hit = getHitCell(x, y);
                     if (hit == null) {
@@ -256,7 +256,7 @@ public class GameBoard extends Group {
             @Override
             public void panStop(InputEvent event, float x, float y, int pointer, int button) {
                 super.panStop(event, x, y, pointer, button);
-                firstTab[0] = false;
+                firstTap[0] = false;
                 lastHitCell[0] = null;
             }
         });
@@ -312,7 +312,7 @@ public class GameBoard extends Group {
                 cell.updateSelected(true);
 
                 // The puzzle is solved once the path covers every layout step.
-                if (chooseCells.size() == layout.getL().size()) {
+                if (chooseCells.size() == layout.getSteps().size()) {
                     succeed = true;
                     MusicManager.manager.playSound(SoundEnum.WIN);
                 }
