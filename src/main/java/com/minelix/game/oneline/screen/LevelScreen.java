@@ -182,7 +182,6 @@ public class LevelScreen extends MyScreen {
         boolean stopState;
 
         public ScrollInfo() {
-            super();
             this.lastDeltaY = 0;
             this.stopState = true;
         }

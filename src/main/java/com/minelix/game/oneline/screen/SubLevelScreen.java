@@ -81,7 +81,7 @@ public class SubLevelScreen extends MyScreen {
 
         //star
         BasicLevelStar star = new BasicLevelStar(GameState.getInstance().getPassedLevels(level),
-                GameConstants.levelSize.get(level).intValue(),
+                GameConstants.levelSize.get(level),
                 AssetsConstants.LevelInfo.STAR_TIP_X, AssetsConstants.LevelInfo.STAR_TIP_Y);
         stage.addActor(star);
 

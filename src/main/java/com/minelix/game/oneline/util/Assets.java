@@ -201,8 +201,7 @@ public class Assets {
     public String getPassedLevel() {
         // Returns an empty string before anything has been saved; otherwise it returns whatever
         // string savePassedLevel stored.
-        String score = this.score.getString("score", "");
-        return score;
+        return score.getString("score", "");
     }
 
     public void savePassedLevel(String str) {

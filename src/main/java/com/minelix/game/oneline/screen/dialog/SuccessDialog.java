@@ -31,7 +31,6 @@ public class SuccessDialog extends MyDialog {
      * Built once without a play screen. The button listeners rely on game being set by show.
      */
     public SuccessDialog() {
-        super();
         stage = new Stage();
         super.inputMult = new InputMultiplexer();
 
@@ -85,7 +84,7 @@ public class SuccessDialog extends MyDialog {
         //发布事件  回传最后一关和总关卡数
         game.game.publish(game, EventEnum.LEVEL_PASSED,
                 MapUtil.newMap("level", level + "-" + subLevel, "total",
-                        Integer.valueOf(GameState.getInstance().getPassedLevels())), null);
+                        GameState.getInstance().getPassedLevels()), null);
     }
 
     /**

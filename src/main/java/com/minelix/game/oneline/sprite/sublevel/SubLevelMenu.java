@@ -31,19 +31,17 @@ public class SubLevelMenu extends Group {
     public SubLevelMenu(SubLevelScreen subLevelScreen, int topLevel) {
         this.subLevelScreen = subLevelScreen;
         this.topLevel = topLevel;
-        float subLevelMenuSetOffsetX = AssetsConstants.subLevelItemOffsetX;
-        float subLevelMenuSetOffsetY = AssetsConstants.subLevelItemSize;
         // The first row sits one item height plus padding below the top of the menu area.
-        float firstItemY = AssetsConstants.levelMenuH - subLevelMenuSetOffsetY - AssetsConstants.levelMenuPad;
+        float firstItemY = AssetsConstants.levelMenuH - AssetsConstants.subLevelItemSize - AssetsConstants.levelMenuPad;
         itemList = new ArrayList<SubLevelItem>(GameConstants.levelSize.get(topLevel));
         for (int i = 0; i < GameConstants.levelSize.get(topLevel); i++) {
             // five items per row
-            float x = subLevelMenuSetOffsetX + i % GameConstants.subLevelRowSize *
+            float x = AssetsConstants.subLevelItemOffsetX + i % GameConstants.subLevelRowSize *
                     (AssetsConstants.subLevelItemSize + AssetsConstants.subLevelItemOffsetX);
             // For example, i = 7 is column 2, row 1: x = offsetX + 2 * (size + offsetX), y =
             // firstItemY - 1 * (size + pad).
             float y = firstItemY - i / GameConstants.subLevelRowSize *
-                    (subLevelMenuSetOffsetY + AssetsConstants.levelMenuPad);
+                    (AssetsConstants.subLevelItemSize + AssetsConstants.levelMenuPad);
             SubLevelItem levelItem;
             // Sub-levels are numbered from 1. The state is read once here, so the grid reflects it
             // only when it is rebuilt.

@@ -35,10 +35,9 @@ public class LockedSubLevelItem extends SubLevelItem {
 
     @Override
     public void updateOffsetY(float offset) {
-        float newOriginY = this.originY + offset;
         bg.setY(bg.getY() + offset);
         label.setY(label.getY() + offset);
 
-        this.originY = newOriginY;
+        this.originY += offset;
     }
 }

@@ -49,11 +49,10 @@ public class PassedSubLevelItem extends SubLevelItem {
 
     @Override
     public void updateOffsetY(float offset) {
-        float newOriginY = this.originY + offset;
         bg.setY(bg.getY() + offset);
         star.setY(star.getY() + offset);
         label.setY(label.getY() + offset);
 
-        this.originY = newOriginY;
+        this.originY += offset;
     }
 }

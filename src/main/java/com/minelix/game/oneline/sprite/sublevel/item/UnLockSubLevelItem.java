@@ -46,11 +46,10 @@ public class UnLockSubLevelItem extends SubLevelItem {
     public void updateOffsetY(float offset) {
         // Every child moves by the same offset, so the layout within the tile is kept; originX
         // never changes.
-        float newOriginY = this.originY + offset;
         bg.setY(bg.getY() + offset);
         star.setY(star.getY() + offset);
         label.setY(label.getY() + offset);
 
-        this.originY = newOriginY;
+        this.originY += offset;
     }
 }
