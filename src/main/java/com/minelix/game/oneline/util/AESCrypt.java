@@ -60,8 +60,8 @@ public class AESCrypt {
         try {
             MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
             //返回基本编码格式的密钥
-            byte[] enCodeFormat = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
-            SecretKeySpec keySpec = new SecretKeySpec(enCodeFormat, "AES");
+            byte[] keyBytes = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             // The bare "AES" leaves mode and padding to the provider default, and decrypt must use
             // the same string.
             Cipher cipher = Cipher.getInstance("AES");
@@ -84,8 +84,8 @@ public class AESCrypt {
             byte[] bytesInTXT = hexToBytes(message);
             MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
             //返回基本编码格式的密钥
-            byte[] enCodeFormat = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
-            SecretKeySpec keySpec = new SecretKeySpec(enCodeFormat, "AES");
+            byte[] keyBytes = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
+            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
             Cipher cipher = Cipher.getInstance("AES");// 创建密码器
             cipher.init(Cipher.DECRYPT_MODE, keySpec);// 初始化
             byte[] result = cipher.doFinal(bytesInTXT);
