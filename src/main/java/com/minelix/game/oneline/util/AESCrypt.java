@@ -1,6 +1,7 @@
 package com.minelix.game.oneline.util;
 
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
@@ -52,16 +53,22 @@ public class AESCrypt {
         return buffer.toString();
     }
     /**
-     * The key is the first 16 bytes of SHA-1(SHA-1(key string)), the key that a SHA1PRNG seeded
-     * with the key string gave KeyGenerator, so earlier text still decrypts; decrypt derives it the
-     * same way. Any exception yields the string "ERROR".
+     * The first 16 bytes of SHA-1(SHA-1(key string)): the key that a SHA1PRNG seeded with the key
+     * string gave KeyGenerator, so earlier text still decrypts. encrypt and decrypt both use it.
+     */
+    private static SecretKeySpec keySpec(String key) throws NoSuchAlgorithmException {
+        MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+        //返回基本编码格式的密钥
+        byte[] keyBytes = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
+        return new SecretKeySpec(keyBytes, "AES");
+    }
+
+    /**
+     * Any exception yields the string "ERROR".
      */
     public static String encrypt(String message, String key) {
         try {
-            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
-            //返回基本编码格式的密钥
-            byte[] keyBytes = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
-            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
+            SecretKeySpec keySpec = keySpec(key);
             // The bare "AES" leaves mode and padding to the provider default, and decrypt must use
             // the same string.
             Cipher cipher = Cipher.getInstance("AES");
@@ -82,10 +89,7 @@ public class AESCrypt {
     public static String decrypt(String message, String key) {
         try {
             byte[] bytesInTXT = hexToBytes(message);
-            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
-            //返回基本编码格式的密钥
-            byte[] keyBytes = Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16);
-            SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
+            SecretKeySpec keySpec = keySpec(key);
             Cipher cipher = Cipher.getInstance("AES");// 创建密码器
             cipher.init(Cipher.DECRYPT_MODE, keySpec);// 初始化
             byte[] result = cipher.doFinal(bytesInTXT);
